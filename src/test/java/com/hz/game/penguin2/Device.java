@@ -2,6 +2,8 @@ package com.hz.game.penguin2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -18,6 +20,7 @@ import com.melverio.recommend.RecommendUtil;
 import com.melverio.server.GameServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -75,9 +78,13 @@ public class Device {
 		RecommendUtil.SERVER = server.url("/recommend");
 	}
 
-	/** Launches the game as the launcher does and creates its surface. */
-	static Device launch() {
-		return new Device(Robolectric.buildActivity(GameActivity.class).setup().get());
+	/** Launches the game as the launcher does, from the manifest, and creates its surface. */
+	static Device launch() throws ClassNotFoundException {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.hz.game.penguin2");
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return new Device((GameActivity) Robolectric.buildActivity(launcher, intent).setup().get());
 	}
 
 	Device(GameActivity activity) {
