@@ -1,3 +1,4 @@
+// Stand-in for the ad service's library, which no registry serves (see README).
 package com.google.ads;
 
 import android.content.Context;

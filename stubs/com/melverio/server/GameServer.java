@@ -1,3 +1,4 @@
+// Stand-in for the game's own score and recommendation server (see README).
 package com.melverio.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the PayPal billing library, which no registry serves (see README).
 package com.paypal.android.MEP;
 
 import java.io.Serializable;

@@ -41,9 +41,8 @@ public class PayActivityTest {
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		PayPalActivity.setAnswer(Activity.RESULT_CANCELED, null);
-		Device.prepare();
 	}
 
 	/**
