@@ -59,7 +59,8 @@ public class ScoreActivity extends Activity {
 		showProgress(true);
 		new Thread() {
 			public void run() {
-				Message msg = _handler.obtainMessage(R.id.POST_REQUEST_FAILED);
+				int what = R.id.POST_REQUEST_FAILED;
+				int rank = 0;
 				try {
 					String form = "game=" + URLEncoder.encode(gameId, "UTF-8") + "&name="
 							+ URLEncoder.encode(player, "UTF-8") + "&score=" + _score;
@@ -70,17 +71,17 @@ public class ScoreActivity extends Activity {
 						OutputStream out = conn.getOutputStream();
 						out.write(form.getBytes(StandardCharsets.UTF_8));
 						out.close();
-						String rank = new BufferedReader(new InputStreamReader(
+						String answer = new BufferedReader(new InputStreamReader(
 								conn.getInputStream(), StandardCharsets.UTF_8)).readLine();
-						msg = _handler.obtainMessage(R.id.POST_REQUSET_OK,
-								Integer.parseInt(String.valueOf(rank).trim()), 0);
+						rank = Integer.parseInt(String.valueOf(answer).trim());
+						what = R.id.POST_REQUSET_OK;
 					} finally {
 						conn.disconnect();
 					}
 				} catch (IOException | NumberFormatException e) {
 					System.out.println("score not submitted: " + e);
 				}
-				msg.sendToTarget();
+				_handler.obtainMessage(what, rank, 0).sendToTarget();
 			}
 		}.start();
 	}
