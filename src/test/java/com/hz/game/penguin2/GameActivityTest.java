@@ -58,6 +58,15 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void aWeakHitThatLandsVerticallyEndsTheRoundOnce() throws Exception {
+		Device device = Device.launch();
+		assertFalse("Your score: 0".equals(device.playRound(47, 15)));
+		device.stop();
+		assertEquals(1, ShadowDialog.getShownDialogs().stream()
+				.filter(dialog -> dialog.findViewById(R.id.r_dlg_title) != null).count());
+	}
+
+	@Test
 	public void theGameOverPanelRevealsItsViewsInTurnWithAnAdAndARecommendation() throws Exception {
 		ShadowChoreographer.setPaused(true);
 		Device device = Device.launch();

@@ -271,8 +271,8 @@ public class Penguin extends AbstractSprite {
 				_frameCountForYAccelerate = 0;
 			}
 
-			// A horizontal speed below 5 ends the flight.
-			if (_xSpeed < 5) {
+			// A horizontal speed below 5 ends a flight that the vertical landing has not ended.
+			if (_xSpeed < 5 && _status == Game.GameStatus.AfterSwing) {
 				changeStatus(Game.GameStatus.PenguinLanding);
 			}
 
