@@ -117,7 +117,7 @@ public class Game {
         _gameActivity.playSoundEffect(SoundManager.Type.WaitSwing);
     }
 
-    public void swingClub() {
+    public synchronized void swingClub() {
         long now = System.currentTimeMillis();
         long clubSwingDuration = (now - _startJumpTime);
 

@@ -90,7 +90,7 @@ public class GameDrawThread extends Thread {
 				if (canvas != null) {
 					// Width and height scale separately, so the aspect ratio can change. Example:
 					// an 800x480 surface gives 1.667 and 1.5.
-					if(_width != 480){
+					if(_width != 480 || _height != 320){
 						canvas.scale(_width / 480.0f, _height / 320.0f);
 					}
 					drawImpl.draw(canvas);
