@@ -37,7 +37,7 @@ public class Game {
 
     private Paint _defaultPaint;
 
-    private Sprite[] _spirtes;
+    private Sprite[] _sprites;
     private boolean _isHitSuccess;
     private int _xPosition;
 
@@ -63,12 +63,12 @@ public class Game {
 
         // Array order is both the calc and the draw order, so the background paints first and the
         // power bar paints last, on top.
-        _spirtes = new Sprite[4];
-        _spirtes[0] = _background;
-        _spirtes[1] = _bear;
-        _spirtes[2] = _penguin;
+        _sprites = new Sprite[4];
+        _sprites[0] = _background;
+        _sprites[1] = _bear;
+        _sprites[2] = _penguin;
 
-        _spirtes[3] = _powerBar;
+        _sprites[3] = _powerBar;
     }
 
     public boolean onTouchEvent(MotionEvent event) {
@@ -103,8 +103,8 @@ public class Game {
         _startJumpTime = 0;
         _frameCountSwingTime = 0;
 
-        for (int i = 0; i < _spirtes.length; i++) {
-            _spirtes[i].reset();
+        for (int i = 0; i < _sprites.length; i++) {
+            _sprites[i].reset();
         }
         
         _gameActivity.playSoundEffect(SoundManager.Type.WaitStart);
@@ -163,8 +163,8 @@ public class Game {
     }
 
     public void draw(Canvas canvas) {
-        for (int i = 0; i < _spirtes.length; i++) {
-            _spirtes[i].draw(canvas);
+        for (int i = 0; i < _sprites.length; i++) {
+            _sprites[i].draw(canvas);
         }
     }
 
@@ -176,8 +176,8 @@ public class Game {
     public synchronized void calc() throws InterruptedException {
 
         ++_frameCount;
-        for (int i = 0; i < _spirtes.length; i++) {
-            _spirtes[i].calc();
+        for (int i = 0; i < _sprites.length; i++) {
+            _sprites[i].calc();
         }
 
         if (_status == GameStatus.WaitSwing && _startJumpTime == 0) {
@@ -203,8 +203,8 @@ public class Game {
         return _xPosition;
     }
 
-    public void setXPosition(int xPositon) {
-        _xPosition = xPositon;
+    public void setXPosition(int xPosition) {
+        _xPosition = xPosition;
     }
 
     public Paint getPaint() {

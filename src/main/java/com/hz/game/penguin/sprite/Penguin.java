@@ -62,7 +62,7 @@ public class Penguin extends AbstractSprite {
 
 	private float _xSpeed, _lastXSpeed;
 
-	// init = the speed when penguin penguin hit and flying
+	// init = the speed when the penguin is hit and flying
 	// the speed will be composited on the _yPosition after hit occurring 
 	private float _initYSpeed, frictionAir, _initYPosition, initSpeed;
 
@@ -155,7 +155,7 @@ public class Penguin extends AbstractSprite {
 			}
 			break;
 		case AfterSwing:
-			clacAfterSwing();
+			calcAfterSwing();
 			break;
 		case PenguinLanding:
 			_bottom = 0;
@@ -173,7 +173,7 @@ public class Penguin extends AbstractSprite {
 		}
 	}
 
-	private void clacAfterSwing() {
+	private void calcAfterSwing() {
 		_lastX = _x;
 		_lastBottom = _bottom;
 
@@ -261,12 +261,12 @@ public class Penguin extends AbstractSprite {
 				_initYPosition = 0;
 				// Strength runs from 0 at launch speed up to 3. A strength of 3 gives nextInt(4),
 				// a pause of 0 to 3 frames. The bound is always at least 1.
-				float collisionStength = 3 * (1 - _initYSpeed / initSpeed);
-				if (collisionStength < 0) {
+				float collisionStrength = 3 * (1 - _initYSpeed / initSpeed);
+				if (collisionStrength < 0) {
 					_frameCountElasticCollision = 0;
 				}
 				else {
-					_frameCountElasticCollision = _randomSrc.nextInt((int)(collisionStength+1.5));
+					_frameCountElasticCollision = _randomSrc.nextInt((int)(collisionStrength+1.5));
 				}
 				_frameCountForYAccelerate = 0;
 			}

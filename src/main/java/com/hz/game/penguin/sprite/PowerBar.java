@@ -40,11 +40,11 @@ public class PowerBar extends AbstractSprite {
 	 */
 	private RectF reusableRect;
 
-	public PowerBar(Resources res, Game _game) {
+	public PowerBar(Resources res, Game game) {
 		super(res);
 		reusablePaint = new Paint();
 		this.reusableRect = new RectF();
-		this._game = _game;
+		this._game = game;
 	}
 
 	public void reset() {
@@ -64,14 +64,14 @@ public class PowerBar extends AbstractSprite {
 		Shader shader = new LinearGradient(0, 0, 0, _lastProgress, TOP_COLOR,
 				BOTTOM_COLOR, Shader.TileMode.CLAMP);
 
-		ShapeDrawable _bottomDrawable = new ShapeDrawable(new RectShape());
-		_bottomDrawable.getPaint().setShader(shader);
+		ShapeDrawable bottomDrawable = new ShapeDrawable(new RectShape());
+		bottomDrawable.getPaint().setShader(shader);
 		// The bar is anchored at bottom y 295 (240+60-5) and grows upward by _lastProgress.
-		_bottomDrawable.setBounds(MARGIN_LEFT, FULL_BAR_HEIGHT - _lastProgress
+		bottomDrawable.setBounds(MARGIN_LEFT, FULL_BAR_HEIGHT - _lastProgress
 				- INDICATOR_HEIGHT / 2 + MARGIN_TOP, INDICATOR_WIDTH + MARGIN_LEFT, FULL_BAR_HEIGHT
 				- INDICATOR_HEIGHT / 2 + MARGIN_TOP);
 
-		_bottomDrawable.draw(canvas);
+		bottomDrawable.draw(canvas);
 
 		/*
 		 * draw the ellipse on the top
