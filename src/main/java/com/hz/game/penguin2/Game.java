@@ -131,7 +131,7 @@ public class Game {
         
         _gameActivity.showRetryButton(true);
 
-        _frameCountSwingTime = (long) clubSwingDuration / 50.0f;
+        _frameCountSwingTime = clubSwingDuration / 50.0f;
         // Frames since the WaitSwing stamp, counting the stamping frame, capped at _frameCount.
         // Example: stamped at frame 10 and swung at frame 25 gives 25 + 1 - 10 = 16.
         _frameCountSwingTime = Math.min(_frameCount,

@@ -345,7 +345,7 @@ public class Penguin extends AbstractSprite {
 		// For example, swing frame 14 gives input 0.8, penguinY 71 and distance 11, which is a
 		// hit.
 		float input = (_game.getFrameCountSwing() + Bear.RES_STRIKE_ANIM.length / 2)
-		/ (float) 20;
+		/ 20;
 		
 		int jumpDist = (int)( 195 * _interpolator.getInterpolation(input));
 		int penguinY = 195 - jumpDist;
@@ -355,9 +355,9 @@ public class Penguin extends AbstractSprite {
 			// successful
 			_game.setHitSuccess(true);
 			// The angle rises from 22.5° at distance 0 to 90° at 45.
-			double angle = 22.5/(float)180*3.14159f + distance/(double)45 * 3.14159f*3/8;
-			if (angle < 22.5/(float)180*3.14159f) {
-				angle = 22.5/(float)180*3.14159f; 
+			double angle = 22.5/180*3.14159f + distance/45 * 3.14159f*3/8;
+			if (angle < 22.5/180*3.14159f) {
+				angle = 22.5/180*3.14159f; 
 			}
 			else if (angle > 90/(float)180*3.14159f) {
 				angle = 90/(float)180*3.14159f; 
